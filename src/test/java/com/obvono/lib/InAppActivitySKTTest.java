@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import com.feelingk.iap.IAPLib;
 
+import java.util.function.Consumer;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,18 @@ public class InAppActivitySKTTest {
 		IAPLib.library = new IAPLib();
 	}
 
+	/** Makes the library's purchase dialog answer as reply does. */
+	private static void answer(final Consumer<IAPLib.OnClientListener> reply)
+	{
+		IAPLib.library = new IAPLib() {
+			@Override
+			public void popPurchaseDlg(String arg1, String arg2, String arg3, String arg4)
+			{
+				reply.accept(mSetting.ClientListener);
+			}
+		};
+	}
+
 	@Test
 	public void unpaidPurchaseEndsCancelled()
 	{
@@ -34,13 +48,7 @@ public class InAppActivitySKTTest {
 	@Test
 	public void paidPurchaseEndsBought()
 	{
-		IAPLib.library = new IAPLib() {
-			@Override
-			public void popPurchaseDlg(String arg1, String arg2, String arg3, String arg4)
-			{
-				mSetting.ClientListener.onItemPurchaseComplete();
-			}
-		};
+		answer(listener -> listener.onItemPurchaseComplete());
 		InAppActivitySKT activity = InAppActivityMKTest.start(InAppActivitySKT.class, SEVEN);
 		assertTrue(activity.isFinishing());
 		assertEquals(256, shadowOf(activity).getResultCode());
@@ -49,13 +57,7 @@ public class InAppActivitySKTTest {
 	@Test
 	public void libraryErrorRecordsCodesAndStaysOpen()
 	{
-		IAPLib.library = new IAPLib() {
-			@Override
-			public void popPurchaseDlg(String arg1, String arg2, String arg3, String arg4)
-			{
-				mSetting.ClientListener.onError(5, 7);
-			}
-		};
+		answer(listener -> listener.onError(5, 7));
 		InAppActivitySKT activity = InAppActivityMKTest.start(InAppActivitySKT.class, SEVEN);
 		assertFalse(activity.isFinishing());
 		assertEquals(258, shadowOf(activity).getResultCode());
