@@ -2,6 +2,7 @@ package com.obvono.lib;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * Hands each answer that BillingService gets to every registered observer.
@@ -20,23 +21,27 @@ public class ResponseHandler {
 		sObservers.remove(observer);
 	}
 
-	static synchronized void checkBillingSupportedResponse(final boolean supported, final String type)
+	static void checkBillingSupportedResponse(final boolean supported, final String type)
 	{
-		for(final PurchaseObserver observer : sObservers)
-			observer.post(() -> observer.onBillingSupported(supported, type));
+		post(observer -> observer.onBillingSupported(supported, type));
 	}
 
-	static synchronized void purchaseResponse(final Consts.PurchaseState purchaseState, final String itemId,
+	static void purchaseResponse(final Consts.PurchaseState purchaseState, final String itemId,
 			final int quantity, final long purchaseTime, final String developerPayload)
 	{
-		for(final PurchaseObserver observer : sObservers)
-			observer.post(() -> observer.onPurchaseStateChange(purchaseState, itemId, quantity, purchaseTime, developerPayload));
+		post(observer -> observer.onPurchaseStateChange(purchaseState, itemId, quantity, purchaseTime, developerPayload));
 	}
 
-	static synchronized void responseCodeReceived(final BillingService.RequestPurchase request,
+	static void responseCodeReceived(final BillingService.RequestPurchase request,
 			final Consts.ResponseCode responseCode)
 	{
+		post(observer -> observer.onRequestPurchaseResponse(request, responseCode));
+	}
+
+	/** Runs the callback for every registered observer, each through its own Handler. */
+	private static synchronized void post(final Consumer<PurchaseObserver> callback)
+	{
 		for(final PurchaseObserver observer : sObservers)
-			observer.post(() -> observer.onRequestPurchaseResponse(request, responseCode));
+			observer.post(() -> callback.accept(observer));
 	}
 }
