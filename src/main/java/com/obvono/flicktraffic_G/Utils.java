@@ -117,7 +117,7 @@ public class Utils {
 		tid.append("||");
 		String _deviceId = telManager.getDeviceId();
 		if(_deviceId != null && !_deviceId.equals("")){		
-			tid.append(telManager.getDeviceId());
+			tid.append(_deviceId);
 			tid.append("||");
 		}
 		
@@ -134,12 +134,8 @@ public class Utils {
 		Date today = new Date(System.currentTimeMillis());				 
 
 		SimpleDateFormat date = new SimpleDateFormat("yyyyMMddHHmmss");
-		TimeZone time = null;				
-		time = date.getTimeZone();
-		// Replaces the zone read on the line above, so the stamp is always GMT+9 whatever the
-		// device zone.
-		time = TimeZone.getTimeZone("GMT+9");
-		date.setTimeZone(time);
+		// The stamp is always GMT+9, whatever the device zone.
+		date.setTimeZone(TimeZone.getTimeZone("GMT+9"));
 
 		return date.format(today);
 	}
