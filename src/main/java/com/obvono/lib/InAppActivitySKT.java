@@ -23,7 +23,7 @@ public class InAppActivitySKT extends GzBaseActivitySKT{
 	IAPLib.OnClientListener mClientListener = new IAPLib.OnClientListener() {
 		
 		@Override
-		public void onItemUseQuery(ItemUse iteUse) {
+		public void onItemUseQuery(ItemUse itemUse) {
 			GzUtil.ShowLogD("SKT listener", "onItemUseQuery");			
 		}
 		
@@ -89,15 +89,8 @@ public class InAppActivitySKT extends GzBaseActivitySKT{
 		
 		@Override
 		public Boolean onItemQueryComplete() {
-			Boolean bReturn = false;
 			GzUtil.ShowLogD("SKT listener", "onItemQueryComplete");
-			
-			
-			// Always returns true.
-			bReturn = true;
-			
-		
-			return bReturn;
+			return true;
 		}
 		
 		public void onJuminNumberDlgCancel() {
