@@ -13,16 +13,6 @@ public class BillingService {
 	private MarketBillingService mService;
 
 	public static class RequestPurchase {
-		public final String mProductId;
-		public final String mItemType;
-		public final String mDeveloperPayload;
-
-		RequestPurchase(String productId, String itemType, String developerPayload)
-		{
-			mProductId = productId;
-			mItemType = itemType;
-			mDeveloperPayload = developerPayload;
-		}
 	}
 
 	public static class RestoreTransactions {
@@ -54,7 +44,7 @@ public class BillingService {
 		Consts.ResponseCode responseCode = Consts.ResponseCode.valueOf(mService.requestPurchase(productId, itemType, developerPayload));
 		if(responseCode == Consts.ResponseCode.RESULT_OK)
 			ResponseHandler.purchaseResponse(Consts.PurchaseState.PURCHASED, productId, 1, System.currentTimeMillis(), developerPayload);
-		ResponseHandler.responseCodeReceived(new RequestPurchase(productId, itemType, developerPayload), responseCode);
+		ResponseHandler.responseCodeReceived(new RequestPurchase(), responseCode);
 		return true;
 	}
 
